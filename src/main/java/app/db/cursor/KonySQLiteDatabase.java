@@ -1,0 +1,151 @@
+package app.db.cursor;
+
+import android.database.DatabaseErrorHandler;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.util.Log;
+
+import com.solvavo.android.KonyApplication;
+import com.solvavo.android.KonyMain;
+import com.solvavo.api.db.IKonySQLCursor;
+import com.solvavo.api.db.IKonySQLDatabase;
+import com.solvavo.api.db.IKonySQLStatement;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+public class KonySQLiteDatabase implements IKonySQLDatabase {
+    private SQLiteDatabase database = null;
+    private static CorruptionHandler errorHandler = null;
+    private static final String emptyKey = StringDecoder.decode("", (char) (XorKeysC.key() ^ 0x15966cb2), (char) (XorKeysC.key() ^ 0x15966c66));
+
+    static {
+        if (KonyMain.mSDKVersion >= 11) {
+            errorHandler = new CorruptionHandler();
+        }
+    }
+
+    private static class CorruptionHandler implements DatabaseErrorHandler {
+        private CorruptionHandler() {
+        }
+
+        @Override // android.database.DatabaseErrorHandler
+        public void onCorruption(SQLiteDatabase dbObj) {
+            // Corruption is ignored; the database file is left as it is.
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void beginTransaction() {
+        this.database.beginTransaction();
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public IKonySQLDatabase openOrCreateDatabase(String dbName, String encryptionKey) {
+        try {
+            if (KonyMain.mSDKVersion >= 11) {
+                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, 0, null, errorHandler);
+            } else {
+                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, 0, null);
+            }
+            return this;
+        } catch (SQLiteException e) {
+            throw new KonySqlException(e);
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public IKonySQLDatabase openDatabase(String dbName, String encryptionKey, boolean readOnly) {
+        File dbPath = KonyMain.getAppContext().getDatabasePath(dbName);
+        try {
+            if (readOnly) {
+                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, 1);
+            } else {
+                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, 0);
+            }
+            return this;
+        } catch (SQLiteException e) {
+            throw new KonySqlException(e);
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void close() {
+        SQLiteDatabase current = this.database;
+        if (current != null) {
+            current.close();
+            this.database = null;
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public IKonySQLStatement compileStatement(String sql) {
+        try {
+            return new SQLiteStatementWrapper(this.database.compileStatement(sql));
+        } catch (SQLException e) {
+            throw new KonySqlException(e);
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public IKonySQLCursor rawQuery(String sql, String[] selectionArgs) {
+        return new KonyCursorWrapper(this.database.rawQuery(sql, selectionArgs));
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void execSQL(String sql) {
+        try {
+            this.database.execSQL(sql);
+        } catch (SQLException e) {
+            throw new KonySqlException(e);
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void execSQL(String sql, Object[] bindArgs) {
+        try {
+            this.database.execSQL(sql, bindArgs);
+        } catch (SQLException e) {
+            throw new KonySqlException(e);
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public int getLastChangeCount() {
+        int nChanges = 0;
+        if (KonyMain.mSDKVersion >= 11) {
+            return 0;
+        }
+        // Older platforms only offer the count through a non-public SQLiteDatabase method.
+        try {
+            Method method = this.database.getClass().getDeclaredMethod(StringDecoder.decode("", (char) (XorKeysA.key() ^ 0xcfc29d08), (char) (KeySourceC.key() ^ 0x3d043ad4)), (Class[]) null);
+            method.setAccessible(true);
+            nChanges = ((Integer) method.invoke(this.database, (Object[]) null)).intValue();
+            return nChanges;
+        } catch (Exception e) {
+            KonyLogger konyLoggerInstance = KonyApplication.getKonyLoggerInstance();
+            String tag = StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043aee), (char) (KeySourceC.key() ^ 0x3d043ade));
+            StringBuilder message = new StringBuilder().append(StringDecoder.decode("", (char) (XorKeysA.key() ^ 0xcfc29dad), (char) (KeySourceC.key() ^ 0x3d043ada))).append(KonyMain.mSDKVersion);
+            String suffix = StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043a9d), (char) (KeySourceD.key() ^ 0xed8cee07));
+            konyLoggerInstance.log(0, tag, message.append(suffix).toString());
+            KonyApplication.getKonyLoggerInstance().log(2, StringDecoder.decode("", (char) (KeySourceD.key() ^ 0xed8cee98), (char) (XorKeysC.key() ^ 0x15966c68)), Log.getStackTraceString(e));
+            return nChanges;
+        }
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public int getVersion() {
+        return this.database.getVersion();
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void setTransactionSuccessful() {
+        this.database.setTransactionSuccessful();
+    }
+
+    @Override // com.solvavo.api.db.IKonySQLDatabase
+    public void endTransaction() {
+        this.database.endTransaction();
+    }
+}

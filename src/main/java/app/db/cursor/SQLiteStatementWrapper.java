@@ -1,0 +1,84 @@
+package app.db.cursor;
+
+import android.database.DatabaseUtils;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteStatement;
+
+import com.solvavo.android.KonyMain;
+import com.solvavo.api.db.IKonySQLDatabase;
+import com.solvavo.api.db.IKonySQLStatement;
+
+public class SQLiteStatementWrapper implements IKonySQLStatement {
+	public SQLiteStatement statement = null;
+	public static int stepA = 57, stepB = 1, stepModulus = 2, stepC = 0;
+	
+	public SQLiteStatementWrapper(SQLiteStatement statement) {
+		super();
+		this.statement = statement;
+	}
+
+	@Override
+	public long executeInsert() {
+		try {
+			if(!(stepA * (stepA+stepB)%stepModulus == 0)) {
+				stepA = 31;
+				stepB = 24;
+			}		
+			return statement.executeInsert();
+		} catch (SQLException s) {
+			throw new KonySqlException(s);
+		}
+	}
+
+	@Override
+	public int executeUpdateDelete(IKonySQLDatabase konyDb, String sql, Object[] bindArgs) {
+
+		try {
+			// Older platform versions have no SQLiteStatement.executeUpdateDelete
+			if(KonyMain.mSDKVersion < 11) {	
+				if (bindArgs != null) {
+					konyDb.execSQL(sql, bindArgs);
+				} else {
+					konyDb.execSQL(sql);
+				}				
+				return konyDb.getLastChangeCount();
+			} else {
+				if (bindArgs != null) {
+					for(int i = 0, count = bindArgs.length; i < count; i++)
+					{
+						if(!(stepA * (stepA+stepB)%stepModulus == stepC)) 
+						{
+							stepA = getCodeKey();
+							stepC =  getCodeKey();
+						}
+						bindObjectToProgram(i+1, bindArgs[i]);
+					}
+				}
+				return  statement.executeUpdateDelete();
+				
+			}
+			
+		
+		} catch (SQLException s) {
+			throw new KonySqlException(s);
+		}
+
+	}
+	public static int getCodeKey(){return 81;}
+
+	@Override
+	public void bindObjectToProgram(int wrapper, Object bindArg) {
+
+		while(!(4*(4+1)%2 != 0))
+		{
+			int codeKey = getCodeKey();
+			if(!(codeKey * (codeKey+stepB)%stepModulus == 0)) {
+				stepA = getCodeKey();
+				stepC = 87;
+			}				
+			DatabaseUtils.bindObjectToProgram(statement, wrapper, bindArg);
+			return;
+		}
+	}
+
+}
