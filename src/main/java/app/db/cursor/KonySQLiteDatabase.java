@@ -90,7 +90,7 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
 
     @Override // com.solvavo.api.db.IKonySQLDatabase
     public IKonySQLCursor rawQuery(String sql, String[] selectionArgs) {
-        return new KonyCursorWrapper(this.database.rawQuery(sql, selectionArgs));
+        return new CursorWrapper(this.database.rawQuery(sql, selectionArgs));
     }
 
     @Override // com.solvavo.api.db.IKonySQLDatabase

@@ -1,0 +1,8 @@
+package app.db.cursor;
+
+public class XorKeysA {
+
+    public static int key() {
+        return 0xcfc29d4b;
+    }
+}
