@@ -40,7 +40,7 @@ public class CursorWrapper implements IKonySQLCursor {
             CursorWrapper.checkResult = CursorWrapper.eleven();
         }
 
-        return this.cursor.moveToNext();
+        return this.cursor.moveToFirst();
     }
 
     @Override

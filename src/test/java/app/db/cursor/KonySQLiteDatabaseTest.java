@@ -100,6 +100,8 @@ public class KonySQLiteDatabaseTest {
         assertTrue(cursor.moveToNext());
         assertEquals("second", cursor.getString(0));
         assertFalse(cursor.moveToNext());
+        assertTrue(cursor.moveToFirst());
+        assertEquals("text", cursor.getString(0));
         cursor.close();
     }
 
