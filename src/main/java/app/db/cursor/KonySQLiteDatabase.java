@@ -1,9 +1,11 @@
 package app.db.cursor;
 
+import android.content.Context;
 import android.database.DatabaseErrorHandler;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.os.Build;
 import android.util.Log;
 
 import com.solvavo.android.KonyApplication;
@@ -21,7 +23,7 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
     private static final String emptyKey = StringDecoder.decode("", (char) (XorKeysC.key() ^ 0x15966cb2), (char) (XorKeysC.key() ^ 0x15966c66));
 
     static {
-        if (KonyMain.mSDKVersion >= 11) {
+        if (KonyMain.mSDKVersion >= Build.VERSION_CODES.HONEYCOMB) {
             errorHandler = new CorruptionHandler();
         }
     }
@@ -44,10 +46,10 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
     @Override // com.solvavo.api.db.IKonySQLDatabase
     public IKonySQLDatabase openOrCreateDatabase(String dbName, String encryptionKey) {
         try {
-            if (KonyMain.mSDKVersion >= 11) {
-                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, 0, null, errorHandler);
+            if (KonyMain.mSDKVersion >= Build.VERSION_CODES.HONEYCOMB) {
+                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null, errorHandler);
             } else {
-                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, 0, null);
+                this.database = KonyMain.getAppContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
             }
             return this;
         } catch (SQLiteException e) {
@@ -60,9 +62,9 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
         File dbPath = KonyMain.getAppContext().getDatabasePath(dbName);
         try {
             if (readOnly) {
-                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, 1);
+                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READONLY);
             } else {
-                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, 0);
+                this.database = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
             }
             return this;
         } catch (SQLiteException e) {
@@ -114,7 +116,7 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
     @Override // com.solvavo.api.db.IKonySQLDatabase
     public int getLastChangeCount() {
         int nChanges = 0;
-        if (KonyMain.mSDKVersion >= 11) {
+        if (KonyMain.mSDKVersion >= Build.VERSION_CODES.HONEYCOMB) {
             return 0;
         }
         // Older platforms only offer the count through a non-public SQLiteDatabase method.

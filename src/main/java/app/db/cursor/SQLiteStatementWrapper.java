@@ -3,6 +3,7 @@ package app.db.cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteStatement;
+import android.os.Build;
 
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.db.IKonySQLDatabase;
@@ -35,7 +36,7 @@ public class SQLiteStatementWrapper implements IKonySQLStatement {
 
 		try {
 			// Older platform versions have no SQLiteStatement.executeUpdateDelete
-			if(KonyMain.mSDKVersion < 11) {	
+			if(KonyMain.mSDKVersion < Build.VERSION_CODES.HONEYCOMB) {	
 				if (bindArgs != null) {
 					konyDb.execSQL(sql, bindArgs);
 				} else {
