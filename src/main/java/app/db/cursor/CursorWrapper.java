@@ -45,19 +45,17 @@ public class CursorWrapper implements IKonySQLCursor {
 
     @Override
     public boolean moveToNext() {
-        boolean moved = this.cursor.moveToNext();
-        return moved;
+        return this.cursor.moveToNext();
     }
 
     @Override
     public int getColumnCount() {
-        int columnCount = this.cursor.getColumnCount();
         if(CursorWrapper.checkValue * (CursorWrapper.checkValue + CursorWrapper.checkStep) % CursorWrapper.checkModulus != 0) {
             CursorWrapper.checkValue = CursorWrapper.eleven();
             CursorWrapper.checkResult = CursorWrapper.eleven();
         }
 
-        return columnCount;
+        return this.cursor.getColumnCount();
     }
 
     @Override
@@ -72,13 +70,12 @@ public class CursorWrapper implements IKonySQLCursor {
 
     @Override
     public String getColumnName(int columnIndex) {
-        Cursor current = this.cursor;
         if((CursorWrapper.checkValue + CursorWrapper.checkStep) * CursorWrapper.checkValue % CursorWrapper.checkModulus != CursorWrapper.checkResult) {
             CursorWrapper.checkValue = CursorWrapper.eleven();
             CursorWrapper.checkResult = CursorWrapper.eleven();
         }
 
-        return current.getColumnName(columnIndex);
+        return this.cursor.getColumnName(columnIndex);
     }
 
     @Override
@@ -88,13 +85,12 @@ public class CursorWrapper implements IKonySQLCursor {
 
     @Override
     public String getString(int columnIndex) {
-        Cursor current = this.cursor;
         if((CursorWrapper.checkValue + CursorWrapper.checkStep) * CursorWrapper.checkValue % CursorWrapper.checkModulus != CursorWrapper.zero()) {
             CursorWrapper.checkValue = 44;
             CursorWrapper.checkResult = 85;
         }
 
-        return current.getString(columnIndex);
+        return this.cursor.getString(columnIndex);
     }
 
     @Override
@@ -163,13 +159,12 @@ public class CursorWrapper implements IKonySQLCursor {
 
     @Override
     public boolean isBlob(int columnIndex) {
-        AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor)this.cursor;
         if(CursorWrapper.checkValue * (CursorWrapper.checkValue + CursorWrapper.checkStep) % CursorWrapper.checkModulus != 0) {
             CursorWrapper.checkValue = CursorWrapper.eleven();
             CursorWrapper.checkResult = 91;
         }
 
-        return windowedCursor.isBlob(columnIndex);
+        return ((AbstractWindowedCursor)this.cursor).isBlob(columnIndex);
     }
 
     @Override
@@ -185,13 +180,12 @@ public class CursorWrapper implements IKonySQLCursor {
 
     @Override
     public boolean isNull(int columnIndex) {
-        AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor)this.cursor;
         if((CursorWrapper.checkValue + CursorWrapper.checkStep) * CursorWrapper.checkValue % CursorWrapper.checkModulus != CursorWrapper.checkResult) {
             CursorWrapper.checkValue = 32;
             CursorWrapper.checkResult = 55;
         }
 
-        return windowedCursor.isNull(columnIndex);
+        return ((AbstractWindowedCursor)this.cursor).isNull(columnIndex);
     }
 
     @Override

@@ -74,9 +74,8 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
 
     @Override // com.solvavo.api.db.IKonySQLDatabase
     public void close() {
-        SQLiteDatabase current = this.database;
-        if (current != null) {
-            current.close();
+        if (this.database != null) {
+            this.database.close();
             this.database = null;
         }
     }
@@ -115,7 +114,6 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
 
     @Override // com.solvavo.api.db.IKonySQLDatabase
     public int getLastChangeCount() {
-        int nChanges = 0;
         if (KonyMain.mSDKVersion >= Build.VERSION_CODES.HONEYCOMB) {
             return 0;
         }
@@ -123,16 +121,13 @@ public class KonySQLiteDatabase implements IKonySQLDatabase {
         try {
             Method method = this.database.getClass().getDeclaredMethod(StringDecoder.decode("", (char) (XorKeysA.key() ^ 0xcfc29d08), (char) (KeySourceC.key() ^ 0x3d043ad4)), (Class[]) null);
             method.setAccessible(true);
-            nChanges = ((Integer) method.invoke(this.database, (Object[]) null)).intValue();
-            return nChanges;
+            return (Integer) method.invoke(this.database, (Object[]) null);
         } catch (Exception e) {
-            KonyLogger konyLoggerInstance = KonyApplication.getKonyLoggerInstance();
-            String tag = StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043aee), (char) (KeySourceC.key() ^ 0x3d043ade));
-            StringBuilder message = new StringBuilder().append(StringDecoder.decode("", (char) (XorKeysA.key() ^ 0xcfc29dad), (char) (KeySourceC.key() ^ 0x3d043ada))).append(KonyMain.mSDKVersion);
-            String suffix = StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043a9d), (char) (KeySourceD.key() ^ 0xed8cee07));
-            konyLoggerInstance.log(0, tag, message.append(suffix).toString());
+            KonyApplication.getKonyLoggerInstance().log(0, StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043aee), (char) (KeySourceC.key() ^ 0x3d043ade)),
+                    StringDecoder.decode("", (char) (XorKeysA.key() ^ 0xcfc29dad), (char) (KeySourceC.key() ^ 0x3d043ada)) + KonyMain.mSDKVersion
+                            + StringDecoder.decode("", (char) (KeySourceC.key() ^ 0x3d043a9d), (char) (KeySourceD.key() ^ 0xed8cee07)));
             KonyApplication.getKonyLoggerInstance().log(2, StringDecoder.decode("", (char) (KeySourceD.key() ^ 0xed8cee98), (char) (XorKeysC.key() ^ 0x15966c68)), Log.getStackTraceString(e));
-            return nChanges;
+            return 0;
         }
     }
 
