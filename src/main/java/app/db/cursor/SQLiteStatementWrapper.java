@@ -11,7 +11,7 @@ import com.solvavo.api.db.IKonySQLStatement;
 
 public class SQLiteStatementWrapper implements IKonySQLStatement {
 	public SQLiteStatement statement = null;
-	public static int stepA = 57, stepB = 1, stepModulus = 2, stepC = 0;
+	public static int checkValue = 57, checkStep = 1, checkModulus = 2, checkResult = 0;
 	
 	public SQLiteStatementWrapper(SQLiteStatement statement) {
 		super();
@@ -21,9 +21,9 @@ public class SQLiteStatementWrapper implements IKonySQLStatement {
 	@Override
 	public long executeInsert() {
 		try {
-			if(!(stepA * (stepA+stepB)%stepModulus == 0)) {
-				stepA = 31;
-				stepB = 24;
+			if(!(checkValue * (checkValue+checkStep)%checkModulus == 0)) {
+				checkValue = 31;
+				checkStep = 24;
 			}		
 			return statement.executeInsert();
 		} catch (SQLException s) {
@@ -47,10 +47,10 @@ public class SQLiteStatementWrapper implements IKonySQLStatement {
 				if (bindArgs != null) {
 					for(int i = 0, count = bindArgs.length; i < count; i++)
 					{
-						if(!(stepA * (stepA+stepB)%stepModulus == stepC)) 
+						if(!(checkValue * (checkValue+checkStep)%checkModulus == checkResult)) 
 						{
-							stepA = getCodeKey();
-							stepC =  getCodeKey();
+							checkValue = getCodeKey();
+							checkResult =  getCodeKey();
 						}
 						bindObjectToProgram(i+1, bindArgs[i]);
 					}
@@ -68,16 +68,16 @@ public class SQLiteStatementWrapper implements IKonySQLStatement {
 	public static int getCodeKey(){return 81;}
 
 	@Override
-	public void bindObjectToProgram(int wrapper, Object bindArg) {
+	public void bindObjectToProgram(int index, Object bindArg) {
 
 		while(!(4*(4+1)%2 != 0))
 		{
 			int codeKey = getCodeKey();
-			if(!(codeKey * (codeKey+stepB)%stepModulus == 0)) {
-				stepA = getCodeKey();
-				stepC = 87;
+			if(!(codeKey * (codeKey+checkStep)%checkModulus == 0)) {
+				checkValue = getCodeKey();
+				checkResult = 87;
 			}				
-			DatabaseUtils.bindObjectToProgram(statement, wrapper, bindArg);
+			DatabaseUtils.bindObjectToProgram(statement, index, bindArg);
 			return;
 		}
 	}
