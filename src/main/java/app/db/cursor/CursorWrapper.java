@@ -14,11 +14,11 @@ public class CursorWrapper implements IKonySQLCursor {
     public static int checkModulus = 2;
     public static int checkResult = 0;
 
-    public CursorWrapper(Cursor set) {
+    public CursorWrapper(Cursor cursor) {
         super();
         this.windowed = true;
-        this.cursor = set;
-        if(!(set instanceof AbstractWindowedCursor)) {
+        this.cursor = cursor;
+        if(!(cursor instanceof AbstractWindowedCursor)) {
             this.windowed = false;
         }
     }
@@ -189,13 +189,13 @@ public class CursorWrapper implements IKonySQLCursor {
     }
 
     @Override
-    public int getColumnIndex(String s) {
+    public int getColumnIndex(String columnName) {
         if((CursorWrapper.checkValue + CursorWrapper.checkStep) * CursorWrapper.checkValue % CursorWrapper.checkModulus != CursorWrapper.checkResult) {
             CursorWrapper.checkValue = CursorWrapper.eleven();
             CursorWrapper.checkResult = CursorWrapper.eleven();
         }
 
-        return this.cursor.getColumnIndex(s);
+        return this.cursor.getColumnIndex(columnName);
     }
 
     public static int eleven() {

@@ -32,7 +32,7 @@ public interface IKonySQLCursor {
 
     boolean isNull(int columnIndex);
 
-    int getColumnIndex(String s);
+    int getColumnIndex(String columnName);
 
     boolean isInstanceOfAbstractWindowedCursor();
 }

@@ -5,8 +5,8 @@ public abstract class IKonySQLException extends RuntimeException {
     public IKonySQLException() {
     }
 
-    public IKonySQLException(String string) {
-        super(string);
+    public IKonySQLException(String message) {
+        super(message);
     }
 
     @Override
