@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.util.Log;
 
 import com.solvavo.android.KonyMain;
@@ -127,7 +128,7 @@ public class KonySQLiteDatabaseTest {
         this.db.execSQL("INSERT INTO t VALUES ('a', 1)");
         IKonySQLStatement update = this.db.compileStatement(sql);
         int sdk = KonyMain.mSDKVersion;
-        KonyMain.mSDKVersion = 10;
+        KonyMain.mSDKVersion = Build.VERSION_CODES.GINGERBREAD_MR1;
         try {
             assertEquals(0, update.executeUpdateDelete(this.db, sql, new Object[] {9}));
         } finally {
